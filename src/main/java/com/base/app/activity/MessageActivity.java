@@ -38,6 +38,8 @@ public class MessageActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             finish();
+        } else if (id == R.id.message_clear) {
+            clearMessage();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -53,7 +55,7 @@ public class MessageActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // No items are inflated, so nothing calls clearMessage.
+        getMenuInflater().inflate(R.menu.menu_message, menu);
         return true;
     }
 }

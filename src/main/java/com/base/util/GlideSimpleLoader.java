@@ -1,0 +1,26 @@
+package com.base.util;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.github.ielse.imagewatcher.ImageWatcher;
+
+/**
+ * 看图器的图片加载器，用 Glide 加载后把图片交给看图器
+ */
+public class GlideSimpleLoader implements ImageWatcher.Loader {
+
+    @Override
+    public void load(Context context, Uri uri, final ImageWatcher.LoadCallback lc) {
+        Glide.with(context).load(uri).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                lc.onResourceReady(resource);
+            }
+        });
+    }
+}
