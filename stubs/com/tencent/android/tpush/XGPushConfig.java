@@ -6,10 +6,11 @@ import android.content.Context;
  * Stand-in for the push SDK's settings (not served): no device is ever registered here, so there is no token.
  */
 public class XGPushConfig {
-    private static boolean s_bDebug;
 
+    /**
+     * The stand-in writes no push log, so there is nothing to switch.
+     */
     public static void enableDebug(Context context, boolean bDebug) {
-        s_bDebug = bDebug;
     }
 
     /**
