@@ -19,7 +19,7 @@ public class UITools {
     }
 
     /**
-     * 标题栏刷成 nColorRes 的颜色；标题、箭头和菜单的颜色随 APP 的浅色主题为深色
+     * 标题栏刷成 nColorRes 的颜色；标题、箭头和菜单的颜色取自页面的主题，白底的页面用浅色主题
      */
     public static void setToolbarCustomTheme(int nColorRes, Activity activity, ActionBar actionBar) {
         actionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, nColorRes)));

@@ -1,6 +1,7 @@
 package com.base.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class DetailTest {
         heart.performClick();
         assertEquals(R.drawable.icon_btn_un_like, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(!SQLiteManager.getTourismBeanById(m_bean.getId()).isLike());
+        assertFalse(SQLiteManager.getTourismBeanById(m_bean.getId()).isLike());
     }
 
     @Test
