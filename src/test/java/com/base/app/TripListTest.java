@@ -2,6 +2,8 @@ package com.base.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -51,7 +54,19 @@ public class TripListTest {
     private Fragment select(int nItemId) {
         m_navigation.setSelectedItemId(nItemId);
         shadowOf(Looper.getMainLooper()).idle();
-        return m_main.getSupportFragmentManager().findFragmentById(R.id.mainview);
+        return shown();
+    }
+
+    /** The one page that mainview shows. */
+    private Fragment shown() {
+        Fragment shown = null;
+        for (Fragment page : m_main.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                assertNull(shown);
+                shown = page;
+            }
+        }
+        return shown;
     }
 
     @Test
@@ -59,19 +74,22 @@ public class TripListTest {
         int[] ids = {R.id.navigation_foregin, R.id.navigation_like, R.id.navigation_mine, R.id.navigation_domestic};
         String[] titles = {"出境游", "收藏", "设置", "国内游"};
         Class<?>[] pages = {TourismFragment.class, LikeFragment.class, MineFragment.class, TourismFragment.class};
+        View domesticView = shown().getView();
         for (int i = 0; i < ids.length; i++) {
             Fragment page = select(ids[i]);
             assertTrue(pages[i].isInstance(page) && page.isVisible());
             assertEquals(titles[i], m_main.getSupportActionBar().getTitle());
         }
-        assertEquals(3, ((ViewGroup) m_main.findViewById(R.id.fragment_list_scroll_layout)).getChildCount());
+        // Pages left behind are hidden, not removed, so the domestic page keeps its view.
+        assertSame(domesticView, shown().getView());
+        assertEquals(3, ((ViewGroup) shown().getView().findViewById(R.id.fragment_list_scroll_layout)).getChildCount());
     }
 
     @Test
     public void listsShowTheirTypeAndOpenDetail() {
         for (int nType = 0; nType < 2; nType++) {
-            if (nType == 1) select(R.id.navigation_foregin);
-            ViewGroup rows = m_main.findViewById(R.id.fragment_list_scroll_layout);
+            Fragment page = nType == 1 ? select(R.id.navigation_foregin) : shown();
+            ViewGroup rows = page.getView().findViewById(R.id.fragment_list_scroll_layout);
             assertEquals(3, rows.getChildCount());
             for (int i = 0; i < rows.getChildCount(); i++) {
                 ViewGroup row = (ViewGroup) rows.getChildAt(i);

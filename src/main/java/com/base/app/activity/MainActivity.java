@@ -74,7 +74,6 @@ public class MainActivity extends AppCompatActivity {
         // commitAllowingStateLoss avoids an exception after onSaveInstanceState, but this switch
         // may be lost on restore.
         transaction.show(mFragmennts[position]).commitAllowingStateLoss();
-        transaction.replace(R.id.mainview, mFragmennts[mFramentIndex]);
         setTitle();
     }
 
