@@ -18,7 +18,7 @@ public class AboutActivity extends AppCompatActivity {
         UITools.setTitle("关于", getSupportActionBar());
         UITools.setToolbarCustomTheme(R.color.color_white, this, getSupportActionBar());
 
-        TextView textVersion = (TextView) findViewById(R.id.about_version_text);
+        TextView textVersion = findViewById(R.id.about_version_text);
         try {
             textVersion.setText("版本 " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -65,9 +65,9 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     private void bindView(){
-        m_textTitle = (TextView)findViewById(R.id.detail_title_text);
-        m_imageView = (ImageView)findViewById(R.id.detail_like_image);
-        tv_note_content = (RichTextView) findViewById(R.id.tv_note_content);
+        m_textTitle = findViewById(R.id.detail_title_text);
+        m_imageView = findViewById(R.id.detail_like_image);
+        tv_note_content = findViewById(R.id.tv_note_content);
         // bindView runs before m_tourismBean is assigned in onCreate. Posting defers
         // dealWithContent until after onCreate returns, when the bean is loaded.
         tv_note_content.post(new Runnable() {

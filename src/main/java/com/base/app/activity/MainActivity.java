@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
         // switchFragment.
         getSupportFragmentManager().beginTransaction().replace(R.id.mainview, m_domestic).show(m_domestic).commit();
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         float nIconSize = getResources().getDimension(R.dimen.fab_icon);
         // getDimension returns pixels as a float. The fraction is truncated.

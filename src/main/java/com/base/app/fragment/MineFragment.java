@@ -73,7 +73,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         });
 
         // Looked up locally, not in bindView, because it is only needed for its listener.
-        LinearLayout layout_feedback = (LinearLayout) view.findViewById(R.id.personal_feedback);
+        LinearLayout layout_feedback = view.findViewById(R.id.personal_feedback);
         layout_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
