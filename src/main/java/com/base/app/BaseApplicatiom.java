@@ -116,7 +116,7 @@ public class BaseApplicatiom extends Application {
          XGPushManager.registerPush(getApplicationContext(), xgiOperateCallback);
 
         //获取Token
-        String token = XGPushConfig.getToken(this);
+        XGPushConfig.getToken(this);
     }
 
     private void initSqlite(){

@@ -48,7 +48,6 @@ public class MessageActivity extends AppCompatActivity {
      * Removes every row and shows the toast even when there were none.
      */
     private void clearMessage(){
-        int nCount = m_layoutScroll.getChildCount();
         m_layoutScroll.removeAllViews();
         Toast.makeText(this,"清除成功",Toast.LENGTH_SHORT).show();
     }
