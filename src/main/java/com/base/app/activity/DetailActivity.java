@@ -53,8 +53,8 @@ public class DetailActivity extends AppCompatActivity {
         bindView();
 
         // Falls back to 0 when the extra is missing.
-        long strId = getIntent().getLongExtra("strId",0);
-        m_tourismBean = SQLiteManager.getTourismBeanById(strId);
+        long nId = getIntent().getLongExtra("strId",0);
+        m_tourismBean = SQLiteManager.getTourismBeanById(nId);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
