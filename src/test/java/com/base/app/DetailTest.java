@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J4 detail page, J5 favourite heart, J6 image viewer, and the rules they rest on. */
+/** Detail page, favourite heart, image viewer, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private TourismBean m_bean;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 launch and J9 the application's helpers. */
+/** Launch and the application's helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

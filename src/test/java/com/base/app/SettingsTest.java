@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 the settings tab: messages, clear cache, about and feedback. */
+/** The settings tab: messages, clear cache, about and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private MainActivity m_main;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J2 tabs, J3 trip lists, J7 favourites, and the rules they rest on. */
+/** Tabs, trip lists, favourites, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TripListTest {
     private ActivityController<MainActivity> m_controller;
